@@ -21,7 +21,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The device's part, for the tests and for Play: the host's media, a finger, a display that
@@ -232,5 +234,35 @@ public class Device {
             throw new AssertionError(e);
         }
         return "?";
+    }
+
+    /**
+     * A view whose GetRand gives a fixed answer to each asker, named as "GameEnemy.PunchInit",
+     * and 0 to the others.
+     */
+    public static class FixedRand extends OriginalView {
+        private final Map<String, Integer> answers = new HashMap<>();
+
+        public FixedRand() {
+            super(Context());
+        }
+
+        public FixedRand Answer(String a_asker, int a_answer) {
+            answers.put(a_asker, a_answer);
+            return this;
+        }
+
+        /**
+         * The view's constructor asks before the answers exist: the title's audience gets 0.
+         */
+        @Override
+        public int GetRand(int a_max) {
+            if (answers == null) {
+                return 0;
+            }
+            StackTraceElement o_caller = new Throwable().getStackTrace()[1];
+            String l_class = o_caller.getClassName().substring(o_caller.getClassName().lastIndexOf('.') + 1);
+            return Math.min(answers.getOrDefault(l_class + "." + o_caller.getMethodName(), 0), a_max - 1);
+        }
     }
 }

@@ -785,7 +785,7 @@ public class GameEnemy extends GameBase {
             if(fy < 800.0f && !stand_up_flag) {
                 fy += DOWN_SPEED;
 
-                if(fx >= 800.0f) {
+                if(fy >= 800.0f) {
                     this.o_view.PlaySE(6);
                 }
             }
