@@ -47,7 +47,7 @@ public class Device {
         DataSource.setFileDescriptorTransform((a_fd, a_offset) -> "asset@" + a_offset);
         ShadowMediaPlayer.setMediaInfoProvider(a_source -> new ShadowMediaPlayer.MediaInfo());
         // The game never closes the descriptors it opens for sounds; the warnings say only that.
-        dalvik.system.CloseGuard.setEnabled(false);
+        dalvik.system.CloseGuard.setReporter((a_message, a_allocation) -> { });
     }
 
     /**
@@ -181,6 +181,18 @@ public class Device {
         MotionEvent o_event = MotionEvent.obtain(l_now, l_now, a_action, a_x, a_y, 0);
         o_view.dispatchTouchEvent(o_event);
         o_event.recycle();
+    }
+
+    /**
+     * The first part of a_class in a scene's list, such as Game's "game_list".
+     */
+    public static <T> T Part(Object a_scene, String a_list, Class<T> a_class) {
+        for (Object o_part : (java.util.Vector<?>) ReflectionHelpers.getField(a_scene, a_list)) {
+            if (a_class.isInstance(o_part)) {
+                return a_class.cast(o_part);
+            }
+        }
+        throw new AssertionError(a_class.getName());
     }
 
     /**

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.example.iori1214.imsuperboxer.Base.GameBase;
 import com.example.iori1214.imsuperboxer.Device;
 import com.example.iori1214.imsuperboxer.OriginalView;
 import com.example.iori1214.imsuperboxer.Result.Result;
@@ -50,18 +49,8 @@ public class GameTest {
         Bout(Device.Of(a_view));
     }
 
-    private <T> T Part(Class<T> a_class) {
-        Vector<GameBase> l_parts = ReflectionHelpers.getField(o_game, "game_list");
-        for (GameBase o_part : l_parts) {
-            if (a_class.isInstance(o_part)) {
-                return a_class.cast(o_part);
-            }
-        }
-        throw new AssertionError(a_class.getName());
-    }
-
     private <T> T Field(Class<?> a_part, String a_name) {
-        return ReflectionHelpers.getField(Part(a_part), a_name);
+        return ReflectionHelpers.getField(Device.Part(o_game, "game_list", a_part), a_name);
     }
 
     private String State(Class<?> a_part, String a_name) {
