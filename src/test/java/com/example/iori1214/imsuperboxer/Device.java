@@ -83,7 +83,8 @@ public class Device {
     }
 
     /**
-     * Ends the game's thread and runs the frames that it had posted.
+     * Ends the game's thread and runs the frames that it had posted. A thread ends within a frame
+     * once its loop is false; one of an earlier view is waited for no longer than a second.
      */
     public void StopLoop() {
         o_view.loop = false;
@@ -91,7 +92,7 @@ public class Device {
             for (StackTraceElement o_element : o_thread.getStackTrace()) {
                 if (o_element.getClassName().startsWith(OriginalView.class.getName() + "$")) {
                     try {
-                        o_thread.join();
+                        o_thread.join(1000);
                     } catch (InterruptedException e) {
                         throw new AssertionError(e);
                     }
