@@ -32,7 +32,7 @@ import java.util.Map;
 public class Device {
     public final OriginalView o_view;
     public final ActivityController<MainActivity> o_controller;
-    public Bitmap frame = null;
+    private Bitmap frame = null;
 
     private Device(OriginalView a_view, ActivityController<MainActivity> a_controller) {
         o_view = a_view;
