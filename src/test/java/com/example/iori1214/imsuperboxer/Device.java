@@ -41,11 +41,13 @@ public class Device {
 
     /**
      * MediaPlayer takes the asset music only with media info, which the host gives. Each asset is
-     * told by its place in the resource apk, so that Music can name it.
+     * told by its place in the resource apk, so that Music can name it. Each track lasts an hour
+     * of the host's clock, longer than any run: the game loops its music and never reads its end,
+     * and at each end of a looping track the host's player doubles its pending playback events.
      */
     public static void GiveMedia() {
         DataSource.setFileDescriptorTransform((a_fd, a_offset) -> "asset@" + a_offset);
-        ShadowMediaPlayer.setMediaInfoProvider(a_source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setMediaInfoProvider(a_source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         // The game never closes the descriptors it opens for sounds; the warnings say only that.
         dalvik.system.CloseGuard.setReporter((a_message, a_allocation) -> { });
     }
