@@ -161,10 +161,7 @@ public class Device {
      * A finger down and up at one place, a frame apart.
      */
     public void Tap(float a_x, float a_y) {
-        Down(a_x, a_y);
-        Frame();
-        Up(a_x, a_y);
-        Frame();
+        Flick(a_x, a_y, a_x, a_y, 1);
     }
 
     /**
