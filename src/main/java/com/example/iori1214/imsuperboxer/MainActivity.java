@@ -41,4 +41,9 @@ public class MainActivity extends AppCompatActivity {
     int flags = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
     decorView.setSystemUiVisibility(flags);
   }
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    ov.Stop();
+  }
 }

@@ -41,6 +41,7 @@ public class OriginalView extends View implements View.OnTouchListener {
 
   boolean loop=true;
   Handler mHandler=new Handler();
+  private Thread trd=null;
 
   // ポーズフラグ
   private boolean is_pause = false;
@@ -155,11 +156,11 @@ public class OriginalView extends View implements View.OnTouchListener {
 
 
   public void start(){
-    Thread trd=new Thread(new Runnable(){
+    trd=new Thread(new Runnable(){
       // 外部スレッドでループし、更新と再描画はmHandler経由でUIスレッドに渡す
       @Override
       public void run() {
-        // MainLoop always returns true, so this loop never stops by itself.
+        // MainLoop always returns true: the loop ends when Stop interrupts the thread.
         while(loop){
           long prev=System.currentTimeMillis();
           // ここに繰り返したい処理をかく
@@ -186,12 +187,18 @@ public class OriginalView extends View implements View.OnTouchListener {
               Log.d("sleep", "ptTime:" + ptTime);
             }
           }
-          catch(Exception e){
+          catch(InterruptedException e){
+            break;
           }
         }
       }
     });
     trd.start();
+  }
+
+  // Ends the loop, when the activity is destroyed.
+  public void Stop(){
+    trd.interrupt();
   }
 
 

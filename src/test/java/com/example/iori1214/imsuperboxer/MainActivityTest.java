@@ -1,6 +1,7 @@
 package com.example.iori1214.imsuperboxer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +61,16 @@ public class MainActivityTest {
         o_device.Frame();
         assertEquals("sound/bgm/title_first.mp3", o_device.Music());
         assertTrue(Logo(o_title) > l_y);
+    }
+
+    @Test
+    public void DestroyEndsTheGameLoop() throws InterruptedException {
+        Device o_device = Device.Start();
+        Thread o_thread = ReflectionHelpers.getField(o_device.o_view, "trd");
+        o_device.Frames(31);
+        o_device.o_controller.pause().stop().destroy();
+        o_thread.join(1000);
+        assertFalse(o_thread.isAlive());
     }
 
     private int Logo(Title a_title) {
