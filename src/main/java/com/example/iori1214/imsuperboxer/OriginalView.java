@@ -342,6 +342,7 @@ public class OriginalView extends View implements View.OnTouchListener {
         try {
             InputStream is = am.open(a_pass);
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (Exception e) {
         }
         return bitmap;
@@ -487,6 +488,7 @@ public class OriginalView extends View implements View.OnTouchListener {
     public void PlayBGM(String a_pass) {
         if (mp != null) {
             mp.stop();
+            mp.release();
             mp = null;
         }
         mp = new MediaPlayer();
@@ -496,6 +498,7 @@ public class OriginalView extends View implements View.OnTouchListener {
         try {
             AssetFileDescriptor fd = am.openFd(a_pass);
             mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            fd.close();
             mp.setLooping(true);
             // A fade may have lowered the volume, so a new track always starts at full volume.
             if (bgm_volume < 1.0f) {
@@ -516,9 +519,8 @@ public class OriginalView extends View implements View.OnTouchListener {
         bgm_volume -= 0.035f;
         if (bgm_volume < 0.0f) {
             bgm_volume = 0.0f;
-        } else {
-            SetBGMVolume(bgm_volume);
         }
+        SetBGMVolume(bgm_volume);
     }
     public void SetBGMVolume(float a_volume) {
         mp.setVolume(a_volume, a_volume);
@@ -541,6 +543,7 @@ public class OriginalView extends View implements View.OnTouchListener {
             AssetFileDescriptor fd = am.openFd(a_pass);
             // Returns -1 if the asset cannot be opened; otherwise the SoundPool id used by PlaySE.
             l_id = sound_pool.load(fd, 1);
+            fd.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

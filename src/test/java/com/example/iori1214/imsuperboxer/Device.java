@@ -2,6 +2,7 @@ package com.example.iori1214.imsuperboxer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -48,8 +49,6 @@ public class Device {
     public static void GiveMedia() {
         DataSource.setFileDescriptorTransform((a_fd, a_offset) -> "asset@" + a_offset);
         ShadowMediaPlayer.setMediaInfoProvider(a_source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
-        // The game never closes the descriptors it opens for sounds; the warnings say only that.
-        dalvik.system.CloseGuard.setReporter((a_message, a_allocation) -> { });
     }
 
     /**
@@ -237,7 +236,10 @@ public class Device {
         AssetManager o_assets = o_view.getContext().getAssets();
         try {
             for (String l_name : o_assets.list("sound/bgm")) {
-                long l_offset = o_assets.openFd("sound/bgm/" + l_name).getStartOffset();
+                long l_offset;
+                try (AssetFileDescriptor o_fd = o_assets.openFd("sound/bgm/" + l_name)) {
+                    l_offset = o_fd.getStartOffset();
+                }
                 if (DataSource.toDataSource("asset@" + l_offset).equals(shadowOf(o_player).getDataSource())) {
                     return "sound/bgm/" + l_name;
                 }
