@@ -180,6 +180,7 @@ public class GameEnemy extends GameBase {
             sweat_list.get(i).Update();
             if(sweat_list.get(i).GetHasDelete()) {
                 sweat_list.remove(i);
+                i--;
             }
         }
     }

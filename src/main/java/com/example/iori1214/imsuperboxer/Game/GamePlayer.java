@@ -311,6 +311,9 @@ public class GamePlayer extends GameBase{
 
                 o_view.PlaySE(31);
                 hp-=GUARD_DAMAGE_VALUE;
+                if(hp<0){
+                    hp=0;
+                }
                 next_damage_plus-=GUARD_DAMAGE_VALUE;
                 if(next_damage_plus<0){
                     next_damage_plus=0;
@@ -322,6 +325,9 @@ public class GamePlayer extends GameBase{
 
                 o_view.PlaySE(31);
                 hp-=GUARD_DAMAGE_VALUE;
+                if(hp<0){
+                    hp=0;
+                }
                 next_damage_plus-=GUARD_DAMAGE_VALUE;
                 if(next_damage_plus<0){
                     next_damage_plus=0;

@@ -115,10 +115,10 @@ public class ResultRank extends ResultBase
         // ------------------------
         // 決められた時間で結果のSEを再生
         // ------------------------
-        if( o_result.GetSceneCount() > 315 )
+        if( o_result.GetSceneCount() == 316 )
         {
-            // This plays while the final rank is not yet shown, for scene counts 316 to 320. Rank
-            // D has no case here, so it gets only SE 32.
+            // This plays once, at scene count 316, while the final rank is not yet shown. Rank D
+            // has no case here, so it gets only SE 32.
             if( !should_do_result_drawing )
             {
                 // 結果に応じたSEを再生

@@ -62,8 +62,8 @@ public class ResultTest {
         assertEquals(0, o_device.PlayedTimes(5));
         assertEquals(5, o_device.PlayedTimes(14));
         assertEquals(1, o_device.PlayedTimes(15));
-        assertEquals(5, o_device.PlayedTimes(1));
-        assertEquals(5, o_device.PlayedTimes(32));
+        assertEquals(1, o_device.PlayedTimes(1));
+        assertEquals(1, o_device.PlayedTimes(32));
         assertEquals("sound/bgm/result.mp3", o_device.Music());
         assertEquals("RANK_A", String.valueOf((Object) Field(o_result, ResultRank.class, "rank")));
         assertEquals(25, ((Vector<?>) Field(o_result, ResultEffect.class, "confetti_list")).size());
