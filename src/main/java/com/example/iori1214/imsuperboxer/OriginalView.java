@@ -528,7 +528,10 @@ public class OriginalView extends View implements View.OnTouchListener {
 
     // BGM停止
     public void StopBGM() {
-        mp.stop();
+        // No music plays before the title's first 30 frames.
+        if (mp != null) {
+            mp.stop();
+        }
     }
 
 

@@ -64,10 +64,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void DestroyEndsTheGameLoop() throws InterruptedException {
+    public void LeavingRightAfterTheStartEndsTheGameLoop() throws InterruptedException {
+        // The user leaves before the title's music starts.
         Device o_device = Device.Start();
         Thread o_thread = ReflectionHelpers.getField(o_device.o_view, "trd");
-        o_device.Frames(31);
         o_device.o_controller.pause().stop().destroy();
         o_thread.join(1000);
         assertFalse(o_thread.isAlive());
