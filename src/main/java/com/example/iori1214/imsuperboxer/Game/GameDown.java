@@ -3,6 +3,7 @@ package com.example.iori1214.imsuperboxer.Game;
 import android.graphics.Bitmap;
 
 import com.example.iori1214.imsuperboxer.Base.GameBase;
+import com.example.iori1214.imsuperboxer.Library.SE;
 import com.example.iori1214.imsuperboxer.OriginalView;
 
 /**
@@ -115,7 +116,7 @@ public class GameDown extends GameBase {
                     if(fx < STOP_KO_X){
                         fx = STOP_KO_X;
                         if(!has_play_gong){
-                            o_view.PlaySE(7);
+                            o_view.PlaySE(SE.GONG_END);
                             has_play_gong = true;
                         }
                     }
@@ -125,7 +126,7 @@ public class GameDown extends GameBase {
                     if(fx < STOP_TKO_X){
                         fx = STOP_TKO_X;
                         if(!has_play_gong){
-                            o_view.PlaySE(7);
+                            o_view.PlaySE(SE.GONG_END);
                             has_play_gong = true;
                         }
                     }
@@ -203,45 +204,45 @@ public class GameDown extends GameBase {
     private void CountVoice(){
         switch(now_count){
             case 0:
-                o_view.PlaySE(1);
-                o_view.PlaySE(1);
-                o_view.PlaySE(26);
+                o_view.PlaySE(SE.AUDIENCE_BIG);
+                o_view.PlaySE(SE.AUDIENCE_BIG);
+                o_view.PlaySE(SE.VOICE_DOWN);
                 break;
             case 1:
-                o_view.PlaySE(16);
+                o_view.PlaySE(SE.VOICE_1);
                 break;
             case 2:
-                o_view.PlaySE(17);
+                o_view.PlaySE(SE.VOICE_2);
                 break;
             case 3:
-                o_view.PlaySE(18);
+                o_view.PlaySE(SE.VOICE_3);
                 break;
             case 4:
-                o_view.PlaySE(19);
+                o_view.PlaySE(SE.VOICE_4);
                 break;
             case 5:
-                o_view.PlaySE(20);
+                o_view.PlaySE(SE.VOICE_5);
                 break;
             case 6:
-                o_view.PlaySE(21);
+                o_view.PlaySE(SE.VOICE_6);
                 break;
             case 7:
-                o_view.PlaySE(22);
+                o_view.PlaySE(SE.VOICE_7);
                 break;
             case 8:
-                o_view.PlaySE(23);
+                o_view.PlaySE(SE.VOICE_8);
                 break;
             case 9:
-                o_view.PlaySE(24);
+                o_view.PlaySE(SE.VOICE_9);
                 break;
             case 10:
-                o_view.PlaySE(25);
+                o_view.PlaySE(SE.VOICE_10);
                 break;
             case CHAR_KO:
-                o_view.PlaySE(28);
+                o_view.PlaySE(SE.VOICE_KO);
                 break;
             case CHAR_TKO:
-                o_view.PlaySE(30);
+                o_view.PlaySE(SE.VOICE_TKO);
                 break;
         }
     }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 
 import com.example.iori1214.imsuperboxer.Base.GameBase;
+import com.example.iori1214.imsuperboxer.Library.SE;
 import com.example.iori1214.imsuperboxer.OriginalView;
 
 import java.util.Vector;
@@ -398,7 +399,7 @@ public class GameEnemy extends GameBase {
             case 7:
                 now_state = now_state.STATE_STRONG_PUNCH;
 
-                this.o_view.PlaySE(10);                                          // 強パンチの予兆音.
+                this.o_view.PlaySE(SE.PUNCH_CHARGE);                                          // 強パンチの予兆音.
 
                 break;
         }
@@ -553,7 +554,7 @@ public class GameEnemy extends GameBase {
             // An upper area is blocked by the opposite-side guard held UP. A blocked punch plays
             // the guard sound and does no damage, and damage_flag stays false.
             if(right_guard_pos == GuardPos.POS_UP) {
-                this.o_view.PlaySE(31);                                                                 // ガードされた時の音.
+                this.o_view.PlaySE(SE.BARRIER);                                                                 // ガードされた時の音.
                 return;
             }
 
@@ -575,16 +576,16 @@ public class GameEnemy extends GameBase {
 
             switch(player_punch_type) {
                 case 0:
-                    this.o_view.PlaySE(11);
-                    this.o_view.PlaySE(4);
+                    this.o_view.PlaySE(SE.PUNCH_LIT);
+                    this.o_view.PlaySE(SE.AUDIENCE_OH);
                     break;
                 case 1:
-                    this.o_view.PlaySE(9);
-                    this.o_view.PlaySE(1);
+                    this.o_view.PlaySE(SE.PUNCH_BIG);
+                    this.o_view.PlaySE(SE.AUDIENCE_BIG);
                     break;
                 case 2: case 3:
-                    this.o_view.PlaySE(12);
-                    this.o_view.PlaySE(3);
+                    this.o_view.PlaySE(SE.PUNCH_MID);
+                    this.o_view.PlaySE(SE.AUDIENCE_MID);
                     break;
             }
 
@@ -599,7 +600,7 @@ public class GameEnemy extends GameBase {
                 }
 
                 if(left_guard_pos == GuardPos.POS_UP) {
-                    this.o_view.PlaySE(31);
+                    this.o_view.PlaySE(SE.BARRIER);
                     return;
                 }
 
@@ -620,17 +621,17 @@ public class GameEnemy extends GameBase {
 
                 switch (player_punch_type) {
                     case 0:
-                        this.o_view.PlaySE(11);
-                        this.o_view.PlaySE(4);
+                        this.o_view.PlaySE(SE.PUNCH_LIT);
+                        this.o_view.PlaySE(SE.AUDIENCE_OH);
                         break;
                     case 1:
-                        this.o_view.PlaySE(9);
-                        this.o_view.PlaySE(1);
+                        this.o_view.PlaySE(SE.PUNCH_BIG);
+                        this.o_view.PlaySE(SE.AUDIENCE_BIG);
                         break;
                     case 2:
                     case 3:
-                        this.o_view.PlaySE(12);
-                        this.o_view.PlaySE(3);
+                        this.o_view.PlaySE(SE.PUNCH_MID);
+                        this.o_view.PlaySE(SE.AUDIENCE_MID);
                         break;
                 }
 
@@ -648,7 +649,7 @@ public class GameEnemy extends GameBase {
                     // A lower area is blocked by the opposite-side guard held DOWN, which is the
                     // position both guards start in.
                     if(left_guard_pos == GuardPos.POS_DOWN) {
-                        this.o_view.PlaySE(31);
+                        this.o_view.PlaySE(SE.BARRIER);
                         return;
                     }
 
@@ -659,17 +660,17 @@ public class GameEnemy extends GameBase {
 
                     switch (player_punch_type) {
                         case 0:
-                            this.o_view.PlaySE(11);
-                            this.o_view.PlaySE(4);
+                            this.o_view.PlaySE(SE.PUNCH_LIT);
+                            this.o_view.PlaySE(SE.AUDIENCE_OH);
                             break;
                         case 1:
-                            this.o_view.PlaySE(9);
-                            this.o_view.PlaySE(1);
+                            this.o_view.PlaySE(SE.PUNCH_BIG);
+                            this.o_view.PlaySE(SE.AUDIENCE_BIG);
                             break;
                         case 2:
                         case 3:
-                            this.o_view.PlaySE(12);
-                            this.o_view.PlaySE(3);
+                            this.o_view.PlaySE(SE.PUNCH_MID);
+                            this.o_view.PlaySE(SE.AUDIENCE_MID);
                             break;
                     }
 
@@ -685,7 +686,7 @@ public class GameEnemy extends GameBase {
                         }
 
                         if(right_guard_pos == GuardPos.POS_DOWN) {
-                            this.o_view.PlaySE(31);
+                            this.o_view.PlaySE(SE.BARRIER);
                             return;
                         }
 
@@ -696,17 +697,17 @@ public class GameEnemy extends GameBase {
 
                         switch (player_punch_type) {
                             case 0:
-                                this.o_view.PlaySE(11);
-                                this.o_view.PlaySE(4);
+                                this.o_view.PlaySE(SE.PUNCH_LIT);
+                                this.o_view.PlaySE(SE.AUDIENCE_OH);
                                 break;
                             case 1:
-                                this.o_view.PlaySE(9);
-                                this.o_view.PlaySE(1);
+                                this.o_view.PlaySE(SE.PUNCH_BIG);
+                                this.o_view.PlaySE(SE.AUDIENCE_BIG);
                                 break;
                             case 2:
                             case 3:
-                                this.o_view.PlaySE(12);
-                                this.o_view.PlaySE(3);
+                                this.o_view.PlaySE(SE.PUNCH_MID);
+                                this.o_view.PlaySE(SE.AUDIENCE_MID);
                                 break;
                         }
                     }
@@ -787,7 +788,7 @@ public class GameEnemy extends GameBase {
                 fy += DOWN_SPEED;
 
                 if(fy >= 800.0f) {
-                    this.o_view.PlaySE(6);
+                    this.o_view.PlaySE(SE.DOWN);
                 }
             }
 

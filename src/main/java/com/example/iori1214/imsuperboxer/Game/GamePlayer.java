@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 
 import com.example.iori1214.imsuperboxer.Base.GameBase;
+import com.example.iori1214.imsuperboxer.Library.SE;
 import com.example.iori1214.imsuperboxer.Library.Touch;
 import com.example.iori1214.imsuperboxer.OriginalView;
 
@@ -309,7 +310,7 @@ public class GamePlayer extends GameBase{
                 left_guard_x=DEFAULT_GUARD_LEFT_X+GUARD_MOVING_X;
                 right_guard_x=DEFAULT_GUARD_RIGHT_X-GUARD_MOVING_X;
 
-                o_view.PlaySE(31);
+                o_view.PlaySE(SE.BARRIER);
                 hp-=GUARD_DAMAGE_VALUE;
                 if(hp<0){
                     hp=0;
@@ -323,7 +324,7 @@ public class GamePlayer extends GameBase{
                 is_guard_success=true;
                 guard_alpha=255;
 
-                o_view.PlaySE(31);
+                o_view.PlaySE(SE.BARRIER);
                 hp-=GUARD_DAMAGE_VALUE;
                 if(hp<0){
                     hp=0;
@@ -347,16 +348,16 @@ public class GamePlayer extends GameBase{
                 switch (o_information.enemy.GetPunchDamageValue()){
                     // Only damage values 40, 50 and 95 have sounds; other values play none.
                     case 40:
-                        o_view.PlaySE(11);
-                        o_view.PlaySE(4);
+                        o_view.PlaySE(SE.PUNCH_LIT);
+                        o_view.PlaySE(SE.AUDIENCE_OH);
                         break;
                     case 50:
-                        o_view.PlaySE(12);
-                        o_view.PlaySE(4);
+                        o_view.PlaySE(SE.PUNCH_MID);
+                        o_view.PlaySE(SE.AUDIENCE_OH);
                         break;
                     case 95:
-                        o_view.PlaySE(9);
-                        o_view.PlaySE(1);
+                        o_view.PlaySE(SE.PUNCH_BIG);
+                        o_view.PlaySE(SE.AUDIENCE_BIG);
                         break;
                 }
 
@@ -419,13 +420,13 @@ public class GamePlayer extends GameBase{
                 //回復
                 if(o_touch.GetIsUp()){
                     hp +=down_recovery_value;
-                    o_view.PlaySE(33);
+                    o_view.PlaySE(SE.DOWN_RECOVERY);
                 }
                 //回復完了
                 if(hp >=255){
                     hp =255;
                     is_stand_up=true;
-                    o_view.PlaySE(34);
+                    o_view.PlaySE(SE.PLAYER_STAND_UP);
                 }
             }
         }
@@ -452,7 +453,7 @@ public class GamePlayer extends GameBase{
             //タッチアップが効いたとき
             is_processing_punch = true;
             is_punch_during = true;
-            o_view.PlaySE(13);
+            o_view.PlaySE(SE.PUNCH_SWING);
             //各種初期化
             switch (o_touch.GetFlickVector()){
                 // A tap is a straight, an upward flick an uppercut, a rightward flick a left hook

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 
 import com.example.iori1214.imsuperboxer.Base.GameBase;
+import com.example.iori1214.imsuperboxer.Library.SE;
 import com.example.iori1214.imsuperboxer.OriginalView;
 
 /**
@@ -93,7 +94,7 @@ public class GameReady extends GameBase {
 			if(ready_pos.y == CENTER_Y + MOVING_SPEED){
 				// Fires only if the start y minus CENTER_Y is a multiple of MOVING_SPEED: 1200 -
 				// 420 = 780 = 39 × 20. FIGHT relies on the same: 800 - 420 = 380 = 19 × 20.
-				o_view.PlaySE(29);
+				o_view.PlaySE(SE.VOICE_READY);
 			}
 		}
 	}
@@ -113,7 +114,7 @@ public class GameReady extends GameBase {
 
 				//中央の手前で効果音
 				if(fight_pos.y == CENTER_Y + MOVING_SPEED){
-					o_view.PlaySE(27);
+					o_view.PlaySE(SE.VOICE_FIGHT);
 				}
 
 				//画面上に抜けきったら終了
@@ -122,7 +123,7 @@ public class GameReady extends GameBase {
 					// after this flag is published.
 					has_finished_process = true;
 					o_information.other.SetIsChangeBGM( true );
-					o_view.PlaySE(8);
+					o_view.PlaySE(SE.GONG_START);
 				}
 			}
 			else{

@@ -3,6 +3,7 @@ package com.example.iori1214.imsuperboxer.Game;
 import android.graphics.Bitmap;
 
 import com.example.iori1214.imsuperboxer.Base.GameBase;
+import com.example.iori1214.imsuperboxer.Library.SE;
 import com.example.iori1214.imsuperboxer.OriginalView;
 
 /**
@@ -124,7 +125,7 @@ public class GameTime extends GameBase{
 			time_up_and_after_time++;	//時間切れからの経過カウント
 			// The counter only grows, so this sound plays once, on the third time-up frame.
 			if(time_up_and_after_time == 3){	//時間切れ直後
-				o_view.PlaySE(7);
+				o_view.PlaySE(SE.GONG_END);
 			}
 
 			//描画切り替え

@@ -1,6 +1,7 @@
 package com.example.iori1214.imsuperboxer.Result;
 
 import com.example.iori1214.imsuperboxer.Base.ResultBase;
+import com.example.iori1214.imsuperboxer.Library.SE;
 import com.example.iori1214.imsuperboxer.OriginalView;
 
 /**
@@ -62,14 +63,14 @@ public class ResultDownCount extends ResultBase
         // ------------------------
         if( o_result.GetSceneCount() > 30 )
         {
-            // This flag both turns on drawing and guards the SE, so SE 14 plays only once, on the
-            // first Update after scene count 30.
+            // This flag both turns on drawing and guards the SE, so RESULT_DRUM plays only once, on
+            // the first Update after scene count 30.
             if( !should_do_first_drawing )
             {
                 should_do_first_drawing = true;
 
                 // SEを再生
-                o_view.PlaySE( 14 );
+                o_view.PlaySE( SE.RESULT_DRUM );
             }
         }
 
@@ -85,7 +86,7 @@ public class ResultDownCount extends ResultBase
                 should_do_result_drawing = true;
 
                 // SEを再生
-                o_view.PlaySE( 14 );
+                o_view.PlaySE( SE.RESULT_DRUM );
             }
         }
     }

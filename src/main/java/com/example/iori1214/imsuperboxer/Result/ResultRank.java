@@ -3,6 +3,7 @@ package com.example.iori1214.imsuperboxer.Result;
 import android.graphics.Bitmap;
 
 import com.example.iori1214.imsuperboxer.Base.ResultBase;
+import com.example.iori1214.imsuperboxer.Library.SE;
 import com.example.iori1214.imsuperboxer.OriginalView;
 
 /**
@@ -41,7 +42,7 @@ public class ResultRank extends ResultBase
     // -----------------------------------------
     private boolean is_play_bgm = false;
     /**
-     * This is cleared on the first roulette update, so SE 15 plays only once.
+     * This is cleared on the first roulette update, so RESULT_DRUM_ROLL plays only once.
      */
     private boolean is_drum_roll = true;
 
@@ -85,7 +86,7 @@ public class ResultRank extends ResultBase
                 should_do_first_drawing = true;
 
                 // SEを再生
-                o_view.PlaySE( 14 );
+                o_view.PlaySE( SE.RESULT_DRUM );
             }
         }
 
@@ -118,25 +119,25 @@ public class ResultRank extends ResultBase
         if( o_result.GetSceneCount() == 316 )
         {
             // This plays once, at scene count 316, while the final rank is not yet shown. Rank D
-            // has no case here, so it gets only SE 32.
+            // has no case here, so it gets only ROLL_FINISH.
             if( !should_do_result_drawing )
             {
                 // 結果に応じたSEを再生
                 switch( rank )
                 {
                     case RANK_A:
-                        o_view.PlaySE( 1 );
+                        o_view.PlaySE( SE.AUDIENCE_BIG );
                         break;
                     case RANK_B:
-                        o_view.PlaySE( 3 );
+                        o_view.PlaySE( SE.AUDIENCE_MID );
                         break;
                     case RANK_C:
-                        o_view.PlaySE( 2 );
+                        o_view.PlaySE( SE.AUDIENCE_LIT );
                         break;
                 }
 
                 // SEを再生
-                o_view.PlaySE( 32 );
+                o_view.PlaySE( SE.ROLL_FINISH );
             }
         }
 
@@ -159,7 +160,7 @@ public class ResultRank extends ResultBase
             // SEを再生（１度のみ）
             if( is_drum_roll )
             {
-                o_view.PlaySE( 15 );
+                o_view.PlaySE( SE.RESULT_DRUM_ROLL );
                 is_drum_roll = false;
             }
         }

@@ -3,6 +3,7 @@ package com.example.iori1214.imsuperboxer.Result;
 import android.graphics.Bitmap;
 
 import com.example.iori1214.imsuperboxer.Base.ResultBase;
+import com.example.iori1214.imsuperboxer.Library.SE;
 import com.example.iori1214.imsuperboxer.OriginalView;
 
 /**
@@ -87,7 +88,7 @@ public class ResultTime extends ResultBase
                 should_do_first_drawing = true;
 
                 // SEを再生
-                o_view.PlaySE( 14 );
+                o_view.PlaySE( SE.RESULT_DRUM );
             }
         }
 
@@ -101,7 +102,7 @@ public class ResultTime extends ResultBase
                 should_do_result_drawing = true;
 
                 // SEを再生
-                o_view.PlaySE( 14 );
+                o_view.PlaySE( SE.RESULT_DRUM );
             }
         }
     }

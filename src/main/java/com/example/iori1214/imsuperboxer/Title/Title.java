@@ -6,6 +6,7 @@ import com.example.iori1214.imsuperboxer.Base.SceneBase;
 import com.example.iori1214.imsuperboxer.Base.TitleBase;
 import com.example.iori1214.imsuperboxer.Game.Game;
 import com.example.iori1214.imsuperboxer.Library.BlackOut;
+import com.example.iori1214.imsuperboxer.Library.SE;
 import com.example.iori1214.imsuperboxer.Library.Touch;
 import com.example.iori1214.imsuperboxer.OriginalView;
 
@@ -158,20 +159,20 @@ public class Title extends SceneBase
             {
                 if(CheckPressedButton())    // ボタンを押した
                 {
-                    o_view.PlaySE(5);
+                    o_view.PlaySE(SE.DECISION);
                     // クレジットを表示するかどうか決める
                     is_draw_credit = is_draw_credit ? false : true;
                 }
                 else if(!is_draw_credit)    // クレジットを描画していない
                 {
-                    o_view.PlaySE(5);
+                    o_view.PlaySE(SE.DECISION);
                     is_to_game = true;
                 }
             }
             else if(!GetHasFinishedLogoProcess())   // ロゴ処理を終えていない
             {
                 has_finished_logo_process = true;
-                o_view.PlaySE(7);
+                o_view.PlaySE(SE.GONG_END);
                 is_change_bgm = true;
             }
         }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 
 import com.example.iori1214.imsuperboxer.Base.TitleBase;
+import com.example.iori1214.imsuperboxer.Library.SE;
 import com.example.iori1214.imsuperboxer.OriginalView;
 
 /**
@@ -56,7 +57,7 @@ public class TitleLogo extends TitleBase
                 // Reaching the stop finishes the logo process, with the same effects as a skipping
                 // tap in Title.TapProc.
                 o_title.SetHasFinishedLogoProcess(true);
-                o_view.PlaySE(7);
+                o_view.PlaySE(SE.GONG_END);
                 o_title.is_change_bgm = true;
             }
         }
