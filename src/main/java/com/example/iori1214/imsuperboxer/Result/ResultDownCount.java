@@ -61,7 +61,7 @@ public class ResultDownCount extends ResultBase
         // ------------------------
         // 決められた時間で最初の文字を表示
         // ------------------------
-        if( o_result.GetSceneCount() > 30 )
+        if( o_result.GetSceneCount() > Result.DOWN_COUNT_DRAWN_TIME )
         {
             // This flag both turns on drawing and guards the SE, so RESULT_DRUM plays only once, on
             // the first Update after scene count 30.
@@ -77,7 +77,7 @@ public class ResultDownCount extends ResultBase
         // ------------------------
         // 決められた時間で結果を表示
         // ------------------------
-        if( o_result.GetSceneCount() > 60 )
+        if( o_result.GetSceneCount() > Result.DOWN_NUMBER_DRAWN_TIME )
         {
             // The result appears 30 counts after the heading, from scene count 61, with the same
             // one-time SE.

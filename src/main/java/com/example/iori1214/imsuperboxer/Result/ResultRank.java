@@ -79,7 +79,7 @@ public class ResultRank extends ResultBase
         // ------------------------
         // 決められた時間で最初の文字を表示
         // ------------------------
-        if( o_result.GetSceneCount() > 150 )
+        if( o_result.GetSceneCount() > Result.RANK_DRAWN_TIME )
         {
             if( !should_do_first_drawing )
             {
@@ -93,7 +93,7 @@ public class ResultRank extends ResultBase
         // ------------------------
         // 決められた時間で最後の決定文字を表示
         // ------------------------
-        if( o_result.GetSceneCount() > 320 )
+        if( o_result.GetSceneCount() > Result.ALL_DRAWN_TIME )
         {
             // This block runs before the SE block below. Once it is set here, from scene count
             // 321, the SE block's guard stops it in the same Update.
@@ -144,8 +144,8 @@ public class ResultRank extends ResultBase
         // ------------------------
         // ランダムに表示 ～ 決定されるまで
         // ------------------------
-        if( o_result.GetSceneCount() > 180
-                && o_result.GetSceneCount() < 300 )
+        if( o_result.GetSceneCount() > Result.RANDOM_RANK_START_TIME
+                && o_result.GetSceneCount() < Result.RANDOM_RANK_END_TIME )
         {
             int l_prev_random;
             do
@@ -247,8 +247,8 @@ public class ResultRank extends ResultBase
         // ------------------------
         // ランクをランダムに表示
         // ------------------------
-        if( o_result.GetSceneCount() > 180
-                && o_result.GetSceneCount() < 300 )
+        if( o_result.GetSceneCount() > Result.RANDOM_RANK_START_TIME
+                && o_result.GetSceneCount() < Result.RANDOM_RANK_END_TIME )
         {
             // This uses the same window as the roulette in Update, so only freshly picked values
             // are drawn.

@@ -79,7 +79,7 @@ public class ResultTime extends ResultBase
         // ------------------------
         // 決められた時間で最初の文字を表示
         // ------------------------
-        if( o_result.GetSceneCount() > 90 )
+        if( o_result.GetSceneCount() > Result.REMAINING_TIME_DRAWN_TIME )
         {
             // The heading appears after scene count 90 and the digits after 120. This falls
             // between the down-count timings (30/60) and the rank timing (150).
@@ -95,7 +95,7 @@ public class ResultTime extends ResultBase
         // ------------------------
         // 決められた時間で結果を表示
         // ------------------------
-        if( o_result.GetSceneCount() > 120 )
+        if( o_result.GetSceneCount() > Result.TIME_NUMBER_DRAWN_TIME )
         {
             if( !should_do_result_drawing )
             {
