@@ -191,7 +191,7 @@ public class Audience {
                 amount_moved_up_and_down += UP_AND_DOWN_MOVING_DISTANCE;
 
                 // 移動量が0ピクセルを超えたら(上から下に戻ったら)
-                if(amount_moved_up_and_down >= -0.0f)
+                if(amount_moved_up_and_down >= 0.0f)
                 {
                     // 上に動ける状態にする
                     is_above_move = true;

@@ -30,7 +30,7 @@ public class GameDown extends GameBase {
      * It is set back to 1100 whenever a fighter stands up.
      */
     private float fx = 1100;
-    private float fy = 250f;
+    private float fy = DEFAULT_Y;
 
     final static float DEFAULT_X = 600;
     final static float DEFAULT_Y = 250f;
@@ -150,7 +150,7 @@ public class GameDown extends GameBase {
                         now_count ++;
                         // Reaching 11 (CHAR_KO) also resets fx to 600, and the KO image moves from
                         // there to STOP_KO_X. The KO branch keeps the count from growing past 11.
-                        if(now_count <= 11){
+                        if(now_count <= CHAR_KO){
                             fx = DEFAULT_X;
                         }
                     }

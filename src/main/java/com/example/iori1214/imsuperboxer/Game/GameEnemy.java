@@ -20,8 +20,8 @@ public class GameEnemy extends GameBase {
     static final int SWEAT_NUM = 20;                                                    // 汗の数
 
     // 座標 //----------------------------------------------------------------------------------------------------
-    private float fx = 0.0f;
-    private float fy = 200.0f;
+    private float fx = ENEMY_DEFAULT_X;
+    private float fy = ENEMY_DEFAULT_Y;
 
     static final float ENEMY_DEFAULT_X = 0.0f;                                          // 敵のX座標の初期値.
     static final float ENEMY_DEFAULT_Y = 200.0f;                                        // 敵のY座標の初期値.
@@ -65,7 +65,7 @@ public class GameEnemy extends GameBase {
      * Starts at 255. It is set back to 255 when the stand-up roll succeeds, then overwritten by
      * RecoveryHp when the rise finishes.
      */
-    private int hp = 255;                                                               // HP.
+    private int hp = Game.MAX_HP;                                                       // HP.
 
     private enum State {                                                                // 拳の状態により識別.
         STATE_DEFAULT, STATE_LEFT_UP_DAMAGE, STATE_RIGHT_UP_DAMAGE, STATE_RIGHT_DOWN_DAMAGE,       // 殴られ時
@@ -232,14 +232,14 @@ public class GameEnemy extends GameBase {
      */
     private void FaceProc() {
         if(hp > 155) {
-            now_face = now_face.FACE_TYPE_DEFAULT;
+            now_face = FaceType.FACE_TYPE_DEFAULT;
             return;
         }
         if(hp > 76) {
-            now_face = now_face.FACE_TYPE_PINCH;
+            now_face = FaceType.FACE_TYPE_PINCH;
             return;
         }
-        now_face = now_face.FACE_TYPE_DANGER;
+        now_face = FaceType.FACE_TYPE_DANGER;
     }
 
     //----------------------------------------------
@@ -389,15 +389,15 @@ public class GameEnemy extends GameBase {
             case 1:
             case 2:
             case 3:
-                now_state = now_state.STATE_RIGHT_PUNCH;
+                now_state = State.STATE_RIGHT_PUNCH;
                 break;
             case 4:
             case 5:
             case 6:
-                now_state = now_state.STATE_LEFT_PUNCH;
+                now_state = State.STATE_LEFT_PUNCH;
                 break;
             case 7:
-                now_state = now_state.STATE_STRONG_PUNCH;
+                now_state = State.STATE_STRONG_PUNCH;
 
                 this.o_view.PlaySE(SE.PUNCH_CHARGE);                                          // 強パンチの予兆音.
 
@@ -770,7 +770,7 @@ public class GameEnemy extends GameBase {
                     jaw_hit_flag = false;
                 }
 
-                fx = 0.0f;
+                fx = ENEMY_DEFAULT_X;
                 damage_cnt = 0;
                 damage_flag = false;
             }
@@ -851,7 +851,7 @@ public class GameEnemy extends GameBase {
                 if(o_view.GetRand(stand_up_percent) == 1) {
                     stand_up_flag = true;
                     now_state = State.STATE_DEFAULT;
-                    hp = 255;
+                    hp = Game.MAX_HP;
                 }
             }
         }

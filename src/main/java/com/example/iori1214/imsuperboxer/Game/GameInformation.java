@@ -12,7 +12,7 @@ public class GameInformation {
         /**
          * Starts at 255. GameDown divides it by 10 to pick the red overlay's alpha.
          */
-        private int hp = 255;
+        private int hp = Game.MAX_HP;
         private boolean is_guard_success = false;
         private boolean is_down = false;
         /**
@@ -98,7 +98,7 @@ public class GameInformation {
          * Counted in Update frames, starting from the frame after KO.
          */
         private int ko_and_after_time = 0;//KOとなって以降の経過時間
-        private int remaining_time = 180;//残り時間
+        private int remaining_time = GameTime.DEFAULT_TIME;//残り時間
         private boolean is_time_up = false;
         private int time_up_and_after_time = 0;//タイムアップとなって以降の経過時間
         /**

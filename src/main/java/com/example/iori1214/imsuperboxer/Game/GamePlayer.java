@@ -15,7 +15,7 @@ public class GamePlayer extends GameBase{
     Touch o_touch=null;
 
     //体力
-    private int hp=255;
+    private int hp=Game.MAX_HP;
     static final int PUNCH_ALPHA=200;
 
     //ガード
@@ -280,7 +280,7 @@ public class GamePlayer extends GameBase{
      */
     private void RecoveryHp() {
         //体力回復
-        if(hp!=255&&!down_flag) {
+        if(hp!=Game.MAX_HP&&!down_flag) {
             recovery_cnt++;
             if(recovery_cnt>=RECOVERY_TIME){
                 recovery_cnt=0;
@@ -347,11 +347,11 @@ public class GamePlayer extends GameBase{
                 //ダメージSEと音声
                 switch (o_information.enemy.GetPunchDamageValue()){
                     // Only damage values 40, 50 and 95 have sounds; other values play none.
-                    case 40:
+                    case GameEnemy.RIGHT_PUNCH_DAMAGE:
                         o_view.PlaySE(SE.PUNCH_LIT);
                         o_view.PlaySE(SE.AUDIENCE_OH);
                         break;
-                    case 50:
+                    case GameEnemy.LEFT_PUNCH_DAMAGE:
                         o_view.PlaySE(SE.PUNCH_MID);
                         o_view.PlaySE(SE.AUDIENCE_OH);
                         break;
@@ -423,8 +423,8 @@ public class GamePlayer extends GameBase{
                     o_view.PlaySE(SE.DOWN_RECOVERY);
                 }
                 //回復完了
-                if(hp >=255){
-                    hp =255;
+                if(hp >=Game.MAX_HP){
+                    hp =Game.MAX_HP;
                     is_stand_up=true;
                     o_view.PlaySE(SE.PLAYER_STAND_UP);
                 }
