@@ -70,10 +70,10 @@ public class OriginalView extends View implements View.OnTouchListener {
   public SceneBase current_scene = null;
 
   // パンチの種類(CHECK:pu_ : public)
-  public final int PUNCH_STRAIGHT = 0;
-  public final int PUNCH_UPPER = 1;
-  public final int PUNCH_LEFT_HOOK = 2;
-  public final int PUNCH_RIGHT_HOOK = 3;
+  public static final int PUNCH_STRAIGHT = 0;
+  public static final int PUNCH_UPPER = 1;
+  public static final int PUNCH_LEFT_HOOK = 2;
+  public static final int PUNCH_RIGHT_HOOK = 3;
 
   // 暗転画像
   public Bitmap bmp_black_out = null;

@@ -529,9 +529,9 @@ public class GameEnemy extends GameBase {
         // Type 0 is the jab (15), type 1 the upper (45), and types 2 and 3 the hook (30). Only
         // non-jab punches can set jaw_hit_flag.
         switch (player_punch_type) {
-            case 0: damage_value = STRAIGHT_DAMAGE; break;
-            case 1: damage_value = UPPER_DAMAGE; break;
-            case 2: case 3: damage_value = HOOK_DAMAGE; break;
+            case OriginalView.PUNCH_STRAIGHT: damage_value = STRAIGHT_DAMAGE; break;
+            case OriginalView.PUNCH_UPPER: damage_value = UPPER_DAMAGE; break;
+            case OriginalView.PUNCH_LEFT_HOOK: case OriginalView.PUNCH_RIGHT_HOOK: damage_value = HOOK_DAMAGE; break;
         }
 
         // 左上部の判定---------------------------------------------------------------------------------------------------------
@@ -565,7 +565,7 @@ public class GameEnemy extends GameBase {
             l_check_rect = o_view.SetRect(fx + LEFT_JAW_CHECK_X, fy + JAW_CHECK_Y, bmp_jaw_check);
             if(l_player_punch_rect.intersect(l_check_rect)) {
                 // プレイヤーがパンチをうっている時のみ.(ジャブ以外.)
-                if(player_punch_type != 0) {
+                if(player_punch_type != OriginalView.PUNCH_STRAIGHT) {
                     jaw_hit_flag = true;
                 }
             }
@@ -575,15 +575,15 @@ public class GameEnemy extends GameBase {
             MakeSweat(l_check_rect.centerX(), l_check_rect.centerY(), 1, jaw_hit_flag);
 
             switch(player_punch_type) {
-                case 0:
+                case OriginalView.PUNCH_STRAIGHT:
                     this.o_view.PlaySE(SE.PUNCH_LIT);
                     this.o_view.PlaySE(SE.AUDIENCE_OH);
                     break;
-                case 1:
+                case OriginalView.PUNCH_UPPER:
                     this.o_view.PlaySE(SE.PUNCH_BIG);
                     this.o_view.PlaySE(SE.AUDIENCE_BIG);
                     break;
-                case 2: case 3:
+                case OriginalView.PUNCH_LEFT_HOOK: case OriginalView.PUNCH_RIGHT_HOOK:
                     this.o_view.PlaySE(SE.PUNCH_MID);
                     this.o_view.PlaySE(SE.AUDIENCE_MID);
                     break;
@@ -610,7 +610,7 @@ public class GameEnemy extends GameBase {
                 // even when the jaw test fails.
                 l_check_rect = o_view.SetRect(fx + RIGHT_JAW_CHECK_X, fy + JAW_CHECK_Y, bmp_jaw_check);
                 if(l_player_punch_rect.intersect(l_check_rect)) {
-                    if(player_punch_type != 0) {                     // プレイヤーがパンチをうっている時のみ.(ジャブ以外.)
+                    if(player_punch_type != OriginalView.PUNCH_STRAIGHT) { // プレイヤーがパンチをうっている時のみ.(ジャブ以外.)
                         jaw_hit_flag = true;
                     }
                 }
@@ -620,16 +620,16 @@ public class GameEnemy extends GameBase {
                 MakeSweat(l_check_rect.centerX(), l_check_rect.centerY(), -1, jaw_hit_flag);
 
                 switch (player_punch_type) {
-                    case 0:
+                    case OriginalView.PUNCH_STRAIGHT:
                         this.o_view.PlaySE(SE.PUNCH_LIT);
                         this.o_view.PlaySE(SE.AUDIENCE_OH);
                         break;
-                    case 1:
+                    case OriginalView.PUNCH_UPPER:
                         this.o_view.PlaySE(SE.PUNCH_BIG);
                         this.o_view.PlaySE(SE.AUDIENCE_BIG);
                         break;
-                    case 2:
-                    case 3:
+                    case OriginalView.PUNCH_LEFT_HOOK:
+                    case OriginalView.PUNCH_RIGHT_HOOK:
                         this.o_view.PlaySE(SE.PUNCH_MID);
                         this.o_view.PlaySE(SE.AUDIENCE_MID);
                         break;
@@ -659,16 +659,16 @@ public class GameEnemy extends GameBase {
                     MakeSweat(l_check_rect.centerX(), l_check_rect.centerY(), -1, false);
 
                     switch (player_punch_type) {
-                        case 0:
+                        case OriginalView.PUNCH_STRAIGHT:
                             this.o_view.PlaySE(SE.PUNCH_LIT);
                             this.o_view.PlaySE(SE.AUDIENCE_OH);
                             break;
-                        case 1:
+                        case OriginalView.PUNCH_UPPER:
                             this.o_view.PlaySE(SE.PUNCH_BIG);
                             this.o_view.PlaySE(SE.AUDIENCE_BIG);
                             break;
-                        case 2:
-                        case 3:
+                        case OriginalView.PUNCH_LEFT_HOOK:
+                        case OriginalView.PUNCH_RIGHT_HOOK:
                             this.o_view.PlaySE(SE.PUNCH_MID);
                             this.o_view.PlaySE(SE.AUDIENCE_MID);
                             break;
@@ -696,16 +696,16 @@ public class GameEnemy extends GameBase {
                         MakeSweat(l_check_rect.centerX(), l_check_rect.centerY(), 1, false);
 
                         switch (player_punch_type) {
-                            case 0:
+                            case OriginalView.PUNCH_STRAIGHT:
                                 this.o_view.PlaySE(SE.PUNCH_LIT);
                                 this.o_view.PlaySE(SE.AUDIENCE_OH);
                                 break;
-                            case 1:
+                            case OriginalView.PUNCH_UPPER:
                                 this.o_view.PlaySE(SE.PUNCH_BIG);
                                 this.o_view.PlaySE(SE.AUDIENCE_BIG);
                                 break;
-                            case 2:
-                            case 3:
+                            case OriginalView.PUNCH_LEFT_HOOK:
+                            case OriginalView.PUNCH_RIGHT_HOOK:
                                 this.o_view.PlaySE(SE.PUNCH_MID);
                                 this.o_view.PlaySE(SE.AUDIENCE_MID);
                                 break;

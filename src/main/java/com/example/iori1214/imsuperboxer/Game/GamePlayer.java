@@ -459,7 +459,7 @@ public class GamePlayer extends GameBase{
                 // A tap is a straight, an upward flick an uppercut, a rightward flick a left hook
                 // and a leftward flick a right hook.
                 case FLICK_NOT:
-                    punch_type = 0;
+                    punch_type = OriginalView.PUNCH_STRAIGHT;
                     punch_fx = o_touch.GetEndX() - 150.f;
                     punch_fy = o_touch.GetEndY();
                     punch_sx = PUNCH_DEFAULT_SCALE;
@@ -473,7 +473,7 @@ public class GamePlayer extends GameBase{
                     }
                     break;
                 case FLICK_UP:
-                    punch_type = 1;
+                    punch_type = OriginalView.PUNCH_UPPER;
                     punch_fx = o_touch.GetStartX() - 100.f;
                     punch_fy = o_touch.GetStartY() + 50.f;
                     punch_sx = 1.5f;
@@ -487,7 +487,7 @@ public class GamePlayer extends GameBase{
                     }
                     break;
                 case FLICK_RIGHT:
-                    punch_type = 2;
+                    punch_type = OriginalView.PUNCH_LEFT_HOOK;
                     punch_fx = -150.f;
                     punch_fy = o_touch.GetEndY();
                     punch_sx = 1.5f;
@@ -497,7 +497,7 @@ public class GamePlayer extends GameBase{
                     is_before_operation_completed=false;
                     break;
                 case FLICK_LEFT:
-                    punch_type = 3;
+                    punch_type = OriginalView.PUNCH_RIGHT_HOOK;
                     punch_fx = 600.f;
                     punch_fy = o_touch.GetEndY();
                     punch_sx = 1.5f;
@@ -534,7 +534,7 @@ public class GamePlayer extends GameBase{
             } else{
                 //各種パンチ処理
                 switch (punch_type){
-                    case 0:
+                    case OriginalView.PUNCH_STRAIGHT:
                         punch_sx -= punch_straight_speed;
                         punch_sy -= punch_straight_speed;
                         punch_fx += punch_straight_speed*50;
@@ -544,7 +544,7 @@ public class GamePlayer extends GameBase{
                             is_punch_finished = true;
                         }
                         break;
-                    case 1:
+                    case OriginalView.PUNCH_UPPER:
                         if(is_before_operation_completed){
                             punch_sx -= UPPER_SCALE_SPEED;
                             punch_sy -= UPPER_SCALE_SPEED;
@@ -560,7 +560,7 @@ public class GamePlayer extends GameBase{
                             UpperBeforeOperation();
                         }
                         break;
-                    case 2:
+                    case OriginalView.PUNCH_LEFT_HOOK:
                         if(is_before_operation_completed){
                             punch_sx -= HOOK_SCALE_SPEED;
                             punch_sy -= HOOK_SCALE_SPEED;
@@ -575,7 +575,7 @@ public class GamePlayer extends GameBase{
                             HookBeforeOperation();
                         }
                         break;
-                    case 3:
+                    case OriginalView.PUNCH_RIGHT_HOOK:
                         if(is_before_operation_completed){
                             punch_sx -= HOOK_SCALE_SPEED;
                             punch_sy -= HOOK_SCALE_SPEED;
@@ -610,7 +610,7 @@ public class GamePlayer extends GameBase{
 
         if(should_do_after_operating){
             switch (punch_type){
-                case 0:
+                case OriginalView.PUNCH_STRAIGHT:
                     punch_sx += punch_straight_speed;
                     punch_sy += punch_straight_speed;
                     // The left-hand straight retracts twice as fast sideways.
@@ -628,7 +628,7 @@ public class GamePlayer extends GameBase{
                         is_processing_punch = false;
                     }
                     break;
-                case 1:
+                case OriginalView.PUNCH_UPPER:
                     if(has_revert_guard){
                         if(is_punch_with_left_hand) {
                             left_guard_y -= AFTER_OPERATION_SPEED;
@@ -668,7 +668,7 @@ public class GamePlayer extends GameBase{
                         }
                     }
                     break;
-                case 2:
+                case OriginalView.PUNCH_LEFT_HOOK:
                     if(has_revert_guard){
                         left_guard_x+=AFTER_OPERATION_SPEED;
                         if(left_guard_x>DEFAULT_GUARD_LEFT_X){
@@ -692,7 +692,7 @@ public class GamePlayer extends GameBase{
                         }
                     }
                     break;
-                case 3:
+                case OriginalView.PUNCH_RIGHT_HOOK:
                     if(has_revert_guard){
                         right_guard_x-=AFTER_OPERATION_SPEED;
                         if(right_guard_x< DEFAULT_GUARD_RIGHT_X){
@@ -734,13 +734,13 @@ public class GamePlayer extends GameBase{
         }
     }
     private void HookBeforeOperation(){
-        if(punch_type == 2) {
+        if(punch_type == OriginalView.PUNCH_LEFT_HOOK) {
             left_guard_x -= BEFORE_OPERATION_SPEED;
             // The left guard moves 40 per frame from 0, so it passes -250 after 7 frames (-280).
             if (left_guard_x < -250) {//パンチ攻撃モーションの過程終了を告げる
                 is_before_operation_completed = true;
             }
-        }else if(punch_type == 3){
+        }else if(punch_type == OriginalView.PUNCH_RIGHT_HOOK){
             right_guard_x += BEFORE_OPERATION_SPEED;
             if (right_guard_x > o_view.GetSystemX()) {//パンチ攻撃モーションの過程終了を告げる
                 is_before_operation_completed = true;
@@ -770,24 +770,24 @@ public class GamePlayer extends GameBase{
 
     private void DrawPunch(){
         if((is_punch_during||should_do_after_operating)&&!has_revert_guard){
-            if(punch_type==0){
+            if(punch_type==OriginalView.PUNCH_STRAIGHT){
                 o_view.DrawBitmapA(bmp_straight, punch_fx, punch_fy, punch_sx, punch_sy,PUNCH_ALPHA);
             }else{
                 // Uppercuts and hooks show no glove while the guard is still moving aside.
                 if(is_before_operation_completed||should_do_after_operating){
                     //パンチモーション
                     switch (punch_type){
-                        case 1:
+                        case OriginalView.PUNCH_UPPER:
                             if(is_punch_with_left_hand){
                                 o_view.DrawBitmapA(bmp_left_upper, punch_fx, punch_fy, punch_sx, punch_sy,PUNCH_ALPHA);
                             }else{
                                 o_view.DrawBitmapA(bmp_right_upper, punch_fx, punch_fy, punch_sx, punch_sy,PUNCH_ALPHA);
                             }
                             break;
-                        case 2:
+                        case OriginalView.PUNCH_LEFT_HOOK:
                             o_view.DrawBitmapA(bmp_left_hook, punch_fx, punch_fy, punch_sx, punch_sy,PUNCH_ALPHA);
                             break;
-                        case 3:
+                        case OriginalView.PUNCH_RIGHT_HOOK:
                             o_view.DrawBitmapA(bmp_right_hook, punch_fx, punch_fy, punch_sx, punch_sy,PUNCH_ALPHA);
                             break;
                     }
@@ -805,7 +805,7 @@ public class GamePlayer extends GameBase{
                 //クロガード時
                 o_view.DrawBitmap(bmp_left_guard, left_guard_x + CROSS_GUARD_MOVING_X, CROSS_GUARD_Y, 30.f,1f,1f,guard_alpha);
                 o_view.DrawBitmap(bmp_right_guard, right_guard_x -CROSS_GUARD_MOVING_X, CROSS_GUARD_Y, -30.f,1f,1f,guard_alpha);
-            }else if(punch_type==0&&is_punch_during||punch_type==0&&should_do_after_operating){
+            }else if(punch_type==OriginalView.PUNCH_STRAIGHT&&is_punch_during||punch_type==OriginalView.PUNCH_STRAIGHT&&should_do_after_operating){
                 //ストレート時
                 if(is_punch_with_left_hand){
                     // During a straight only the other hand's guard is drawn.
