@@ -334,13 +334,13 @@ public class OriginalView extends View implements View.OnTouchListener {
 
 
     // 画像の読み込み(失敗時はnull)
-    public Bitmap LoadBitmap(String a_pass) {
+    public Bitmap LoadBitmap(String a_path) {
         // AssetManagerの宣言
         AssetManager am = getContext().getResources().getAssets();
         // Stays null if the asset cannot be opened or decoded, so callers must tolerate null.
         Bitmap bitmap = null;
         try {
-            InputStream is = am.open(a_pass);
+            InputStream is = am.open(a_path);
             bitmap = BitmapFactory.decodeStream(is);
             is.close();
         } catch (Exception e) {
@@ -485,7 +485,7 @@ public class OriginalView extends View implements View.OnTouchListener {
        *サウンド関連 *サウンド関連 *サウンド関連 *サウンド関連 *サウンド関連 *サウンド関連
     ////////////////////////////////////////////////////////////////////// */
     // BGM関係
-    public void PlayBGM(String a_pass) {
+    public void PlayBGM(String a_path) {
         if (mp != null) {
             mp.stop();
             mp.release();
@@ -496,7 +496,7 @@ public class OriginalView extends View implements View.OnTouchListener {
         AssetManager am = getContext().getResources().getAssets();
 
         try {
-            AssetFileDescriptor fd = am.openFd(a_pass);
+            AssetFileDescriptor fd = am.openFd(a_path);
             mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
             fd.close();
             mp.setLooping(true);
@@ -536,14 +536,14 @@ public class OriginalView extends View implements View.OnTouchListener {
 
 
     // SE読み込み
-    public int LoadSE(String a_pass) {
+    public int LoadSE(String a_path) {
 
         // AssetManagerの宣言
         AssetManager am = getContext().getResources().getAssets();
         int l_id = -1;
 
         try {
-            AssetFileDescriptor fd = am.openFd(a_pass);
+            AssetFileDescriptor fd = am.openFd(a_path);
             // Returns -1 if the asset cannot be opened; otherwise the SoundPool id used by PlaySE.
             l_id = sound_pool.load(fd, 1);
             fd.close();
