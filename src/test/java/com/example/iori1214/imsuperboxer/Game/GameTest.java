@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.example.iori1214.imsuperboxer.Device;
+import com.example.iori1214.imsuperboxer.Library.SE;
 import com.example.iori1214.imsuperboxer.OriginalView;
 import com.example.iori1214.imsuperboxer.Result.Result;
 
@@ -170,7 +171,7 @@ public class GameTest {
             Ready();
             assertEquals(l_position, State(GameEnemy.class, "right_guard_pos"));
             assertEquals(l_hp - l_damages[i], EnemyHp());
-            assertEquals(l_damages[i] == 0 ? 1 : 0, o_device.PlayedTimes(31));
+            assertEquals(l_damages[i] == 0 ? 1 : 0, o_device.PlayedTimes(SE.BARRIER));
         }
     }
 
@@ -200,7 +201,7 @@ public class GameTest {
         Land(() -> Straight(240, 250));
         assertEquals("POS_UP", State(GameEnemy.class, "right_guard_pos"));
         assertEquals(255 - 4 * 15, EnemyHp());
-        assertEquals(1, o_device.PlayedTimes(31));
+        assertEquals(1, o_device.PlayedTimes(SE.BARRIER));
     }
 
     @Test
@@ -220,9 +221,9 @@ public class GameTest {
             o_device.Frame();
             if ((float) Field(GameEnemy.class, "fy") >= 800.0f && l_fy < 800.0f) {
                 l_landing = i;
-                assertEquals(1, o_device.PlayedTimes(6));
+                assertEquals(1, o_device.PlayedTimes(SE.DOWN));
             }
-            assertEquals(l_landing < 0 ? 0 : 1, o_device.PlayedTimes(6));
+            assertEquals(l_landing < 0 ? 0 : 1, o_device.PlayedTimes(SE.DOWN));
         }
         assertTrue(l_landing > 0);
     }
@@ -234,7 +235,7 @@ public class GameTest {
 
         assertTrue(o_information.player.GetIsGuardSuccess());
         assertEquals(255 - GamePlayer.GUARD_DAMAGE_VALUE, Hp());
-        assertEquals(1, o_device.PlayedTimes(31));
+        assertEquals(1, o_device.PlayedTimes(SE.BARRIER));
     }
 
     @Test
@@ -255,7 +256,7 @@ public class GameTest {
         // Strong punches only; each hp the player recovers banks one more for the next hit.
         Bout(new Device.FixedRand().Answer("GameEnemy.PunchInit", 7).Answer("GamePlayer.RecoveryHp", 1));
         assertTrue(o_device.Until(() -> o_information.enemy.GetIsStrongPunch(), 200));
-        assertEquals(1, o_device.PlayedTimes(10));
+        assertEquals(1, o_device.PlayedTimes(SE.PUNCH_CHARGE));
         o_device.Down(300, 600);
         assertTrue(o_device.Until(() -> o_information.enemy.GetHasFinishedPunch(), 60));
         assertTrue(o_information.player.GetIsGuardSuccess());
@@ -294,8 +295,8 @@ public class GameTest {
         o_device.Frame();
         assertFalse(o_information.player.GetIsDown());
         assertEquals(255, Hp());
-        assertEquals(23, o_device.PlayedTimes(33));
-        assertEquals(1, o_device.PlayedTimes(34));
+        assertEquals(23, o_device.PlayedTimes(SE.DOWN_RECOVERY));
+        assertEquals(1, o_device.PlayedTimes(SE.PLAYER_STAND_UP));
         assertEquals(l_time, o_information.other.GetRemainingTime());
         assertEquals(0, o_information.other.GetNowDownCount());
         // The bout goes on after READY and FIGHT again.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.example.iori1214.imsuperboxer.Device;
+import com.example.iori1214.imsuperboxer.Library.SE;
 import com.example.iori1214.imsuperboxer.OriginalView;
 import com.example.iori1214.imsuperboxer.Title.Title;
 
@@ -59,17 +60,17 @@ public class ResultTest {
         assertTrue(o_device.Until(() -> o_result.GetSceneCount() == 200, 400));
         o_device.Tap(300, 400);
         assertTrue(o_device.Until(() -> o_result.GetSceneCount() == 321, 200));
-        assertEquals(0, o_device.PlayedTimes(5));
-        assertEquals(5, o_device.PlayedTimes(14));
-        assertEquals(1, o_device.PlayedTimes(15));
-        assertEquals(1, o_device.PlayedTimes(1));
-        assertEquals(1, o_device.PlayedTimes(32));
+        assertEquals(0, o_device.PlayedTimes(SE.DECISION));
+        assertEquals(5, o_device.PlayedTimes(SE.RESULT_DRUM));
+        assertEquals(1, o_device.PlayedTimes(SE.RESULT_DRUM_ROLL));
+        assertEquals(1, o_device.PlayedTimes(SE.AUDIENCE_BIG));
+        assertEquals(1, o_device.PlayedTimes(SE.ROLL_FINISH));
         assertEquals("sound/bgm/result.mp3", o_device.Music());
         assertEquals("RANK_A", String.valueOf((Object) Field(o_result, ResultRank.class, "rank")));
         assertEquals(25, ((Vector<?>) Field(o_result, ResultEffect.class, "confetti_list")).size());
 
         o_device.Tap(300, 400);
-        assertEquals(1, o_device.PlayedTimes(5));
+        assertEquals(1, o_device.PlayedTimes(SE.DECISION));
         assertTrue(o_device.Until(() -> o_view.current_scene instanceof Title, 40));
     }
 
